@@ -166,12 +166,8 @@ public class BannerExpress{
         });
     }
 
-    /**
-     * The msg argument is not passed on, so AppActivity gets an empty detail for every banner
-     * state, LoadFail included.
-     */
     private static void onAdMessage(String state, String msg){
-        AppActivity.onAdMessage("TT", "banner", state, "");
+        AppActivity.onAdMessage("TT", "banner", state, msg);
     }
 
 
