@@ -318,7 +318,10 @@ public class AppActivity extends Cocos2dxActivity {
         int height = 120;
         // The thumbnail is forced to 120x120 whatever the icon's aspect ratio.
         Bitmap thumb = Bitmap.createScaledBitmap(source, width, height, true);
-        source.recycle();
+        // An icon that is 120x120 already comes back as the same bitmap, which is still needed.
+        if (thumb != source) {
+            source.recycle();
+        }
         wxMsg.thumbData = bmpToByteArray(thumb, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -362,7 +365,9 @@ public class AppActivity extends Cocos2dxActivity {
                     THUMB_SIZE, true);
         }
 
-        bmp.recycle();
+        if (result != bmp) {
+            bmp.recycle();
+        }
         mediaMessage.thumbData = bmpToByteArray(result, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");

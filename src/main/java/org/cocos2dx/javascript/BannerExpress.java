@@ -47,9 +47,12 @@ public class BannerExpress{
 
     /**
      * Re-attaches the last rendered view. Clearing first keeps at most one child in the container.
-     * Until a render has succeeded, myView is null.
+     * Until a render has succeeded, myView is null and there is nothing to show.
      */
     public static void showBannerExpress(){
+        if (myView == null) {
+            return;
+        }
         mExpressContainer.removeAllViews();
         mExpressContainer.addView(myView);
     }

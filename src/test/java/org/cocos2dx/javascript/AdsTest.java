@@ -51,6 +51,9 @@ public class AdsTest {
 
     @Test
     public void ttBannerShowsInItsContainerUntilHidden() {
+        // No banner has rendered yet in this process, so there is nothing to show.
+        AppActivity.showBannerExpressAdTT();
+        assertEquals(0, AppActivity.bannerLayout.getChildCount());
         AppActivity.loadBannerExpressAdTT("945000002");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, AppActivity.bannerLayout.getVisibility());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
@@ -78,6 +79,7 @@ public class WeChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // scales resources to the density, as a device does
     public void sharesGoToTheChosenSceneWithThumbnails() throws Exception {
         Game.installWeChat(2000);
         Game.start();
@@ -92,6 +94,10 @@ public class WeChatTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, url.scene);
         assertEquals(120, thumbOf(url).getWidth());
         assertEquals(120, thumbOf(url).getHeight());
+        // At 400 dpi the 48 px launcher icon decodes at 120x120 already.
+        RuntimeEnvironment.setQualifiers("400dpi");
+        AppActivity.shareURLToWX("HY", "https://example.com/invite", "title", "desc");
+        assertEquals(120, thumbOf(new SendMessageToWX.Req(sentToWeChat().getExtras())).getWidth());
 
         AppActivity.shareImageToWX("HY", writeImage(300, 200));
         SendMessageToWX.Req image = new SendMessageToWX.Req(sentToWeChat().getExtras());
