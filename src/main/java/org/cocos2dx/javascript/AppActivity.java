@@ -95,7 +95,7 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
 
-        creatrBannerView();
+        createBannerView();
 
         myContext = this;
         mActivity = this;
@@ -144,14 +144,14 @@ public class AppActivity extends Cocos2dxActivity {
 
     }
 
-    private void creatrBannerView() {
+    private void createBannerView() {
 
         //加载banner布局并加入父类布局
-        LayoutInflater inflate = LayoutInflater.from(this);
-        View mToast = inflate.inflate(R.layout.activity_native_express, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View bannerView = inflater.inflate(R.layout.activity_native_express, null);
         // The layout must be attached to mFrameLayout before findViewById can find
         // express_container; otherwise bannerLayout is null.
-        mFrameLayout.addView(mToast);
+        mFrameLayout.addView(bannerView);
         bannerLayout = (RelativeLayout) findViewById(R.id.express_container);
 
         SurfaceView surface = this.getGLSurfaceView();  //主视图
@@ -726,9 +726,9 @@ public class AppActivity extends Cocos2dxActivity {
         File f = new File(imgPath);
         // The authority is the package name plus ".provider". getUriForFile throws
         // IllegalArgumentException for a file outside the provider's configured paths.
-        Uri parse = FileProvider.getUriForFile(appThis,appThis.getPackageName()+".provider", f);
-        Log.i(TAG, "getImageStreamFromExternal: "+parse);
-        return  parse;
+        Uri uri = FileProvider.getUriForFile(appThis,appThis.getPackageName()+".provider", f);
+        Log.i(TAG, "getImageStreamFromExternal: "+uri);
+        return  uri;
     }
 
     private static int getVersionCode(Context context, String packagename) {
