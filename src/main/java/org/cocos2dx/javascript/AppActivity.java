@@ -152,7 +152,7 @@ public class AppActivity extends Cocos2dxActivity {
         // The layout must be attached to mFrameLayout before findViewById can find
         // express_container; otherwise bannerLayout is null.
         mFrameLayout.addView(bannerView);
-        bannerLayout = (RelativeLayout) findViewById(R.id.express_container);
+        bannerLayout = findViewById(R.id.express_container);
 
         SurfaceView surface = this.getGLSurfaceView();  //主视图
         // Asks for a translucent surface format so the GL view can be blended with the other views
@@ -207,7 +207,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
             // Only permissions that are still missing are requested, and the results return with
             // request code 10000. If the list is empty, nothing is requested.
-            ActivityCompat.requestPermissions(AppActivity.mActivity, (String[]) permissions, 10000);
+            ActivityCompat.requestPermissions(AppActivity.mActivity, permissions, 10000);
 
             mPermissionList.clear();
         } else {
@@ -353,15 +353,15 @@ public class AppActivity extends Cocos2dxActivity {
         if (bmp.getWidth() > bmp.getHeight()) {
             result = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
                     (int) ((double) THUMB_SIZE
-                            / (double) bmp.getWidth()
-                            * (double) bmp.getHeight()),
+                            / bmp.getWidth()
+                            * bmp.getHeight()),
                     true);
         } else {
 
             result = Bitmap.createScaledBitmap(bmp,
                     (int) ((double) THUMB_SIZE
-                            / (double) bmp.getHeight()
-                            * (double) bmp.getWidth()),
+                            / bmp.getHeight()
+                            * bmp.getWidth()),
                     THUMB_SIZE, true);
         }
 
