@@ -269,8 +269,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static boolean isWXAppInstalled() {
 
-        boolean b = wxApi.isWXAppInstalled();
-        return b;
+        return wxApi.isWXAppInstalled();
     }
 
     public static void sendAuthRequest() {
@@ -410,12 +409,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     static public void copyText(final String text) {
         AppActivity.mActivity.runOnUiThread(new Runnable() {
-            private String copyTxt = text;
-
             @Override
             public void run() {
                 ClipboardManager cmb = (ClipboardManager) AppActivity.mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setPrimaryClip(ClipData.newPlainText(null, copyTxt));
+                cmb.setPrimaryClip(ClipData.newPlainText(null, text));
 
                 if (cmb.hasPrimaryClip()) {
                     CharSequence sc = cmb.getPrimaryClip().getItemAt(0).getText();
@@ -734,10 +731,8 @@ public class AppActivity extends Cocos2dxActivity {
     private static int getVersionCode(Context context, String packagename) {
         try {
             PackageManager manager = context.getPackageManager();
-            PackageInfo info = null;
-            info = manager.getPackageInfo(packagename, 0);
-            int version = info.versionCode;
-            return version;
+            PackageInfo info = manager.getPackageInfo(packagename, 0);
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -757,8 +752,7 @@ public class AppActivity extends Cocos2dxActivity {
                 imei = tm.getDeviceId();
             else
             {
-                Class<?> classForTelephonyManager = tm.getClass();
-                Method method = classForTelephonyManager.getMethod("getImei");
+                Method method = tm.getClass().getMethod("getImei");
                 imei = (String)method.invoke(tm);
             }
         } catch (Exception e) {
@@ -772,15 +766,14 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getAndroid(){
-        String Android = "";
+        String androidId = "";
         try {
             // Any exception leaves the empty string.
-            String ANDROID_ID = Settings.System.getString(myContext.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            Android = ANDROID_ID;
+            androidId = Settings.System.getString(myContext.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Android;
+        return androidId;
     }
 
     public static String getAndroidUA(){
@@ -788,8 +781,7 @@ public class AppActivity extends Cocos2dxActivity {
         try {
             // System.getProperty returns null when the property is unset, so this can return null
             // instead of "".
-            String userAgent = System.getProperty("http.agent");
-            UA = userAgent;
+            UA = System.getProperty("http.agent");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,8 +38,7 @@ public class RewardVideoKS {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
                 if (adList != null && adList.size() > 0) {
-                    KsRewardVideoAd adInfo = adList.get(0);
-                    mRewardVideoAd = adInfo;
+                    mRewardVideoAd = adList.get(0);
                     onAdMessage("loadSucc", "");
                 }
             }
