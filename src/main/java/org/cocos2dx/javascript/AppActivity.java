@@ -748,7 +748,7 @@ public class AppActivity extends Cocos2dxActivity {
             // Below API 21 this uses getDeviceId. Otherwise it looks up getImei by reflection,
             // which exists only from API 26. Any failure, including a missing permission, leaves
             // "".
-            if (android.os.Build.VERSION.SDK_INT < 21)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 imei = tm.getDeviceId();
             else
             {
